@@ -69,8 +69,8 @@ public class DurationTag extends BodyTagSupport {
 
   	long millisec = lInterval;
     
-		// Only the remainder below one second is kept, without padding, so 3723045 ms renders as
-		// "01:02:03.45" rather than ".045".
+		// The remainder below one second, padded to three digits, so 3723045 ms renders as
+		// "01:02:03.045".
 		int ms = (int) (millisec % 1000);
 
 		
@@ -86,7 +86,7 @@ public class DurationTag extends BodyTagSupport {
 	 	// Format 3 adds minutes, seconds and milliseconds, 2 adds minutes only, and any other
 	 	// value leaves hours alone.
 	 	if(format == 3){		
-	 		str += ":"+long2Str(minutes)+":"+long2Str(seconds)+"."+ms;
+	 		str += ":"+long2Str(minutes)+":"+long2Str(seconds)+"."+String.format("%03d", ms);
 		} else if (format == 2){
 	 		str += ":"+long2Str(minutes);
 		}
