@@ -67,15 +67,14 @@ public class DurationTag extends BodyTagSupport {
   	if (lInterval < 0)
     	throw new JspException("Duration: invalid value for the interval");
 
-  	long millisec = lInterval;
     
 		// The remainder below one second, padded to three digits, so 3723045 ms renders as
 		// "01:02:03.045".
-		int ms = (int) (millisec % 1000);
+		int ms = (int) (lInterval % 1000);
 
 		
  		// Worked example: 3723045 ms gives 3723 s, 62 min, 3 s, then 1 h, 2 min.
- 		long seconds = millisec/1000; 
+ 		long seconds = lInterval/1000; 
 	 	long minutes = seconds/60; 
 	 	seconds = seconds%60; 
 	 	long hours = minutes/60; 
